@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a player's inventory, slot 0 being the main hand.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import org.bukkit.Material;
 
 public class PlayerInventory {
@@ -10,23 +12,17 @@ public class PlayerInventory {
 
     public void setItemInMainHand(ItemStack item) { contents[0] = item; }
 
-    public void remove(ItemStack item) {
-        for (int i = 0; i < contents.length; i++) {
-            if (contents[i] == item) {
-                contents[i] = null;
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int slot = Arrays.asList(contents).indexOf(null);
+            if (slot < 0) {
+                leftover.put(i, items[i]);
+            } else {
+                contents[slot] = items[i];
             }
         }
-    }
-
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            for (int i = 0; i < contents.length; i++) {
-                if (contents[i] == null) {
-                    contents[i] = item;
-                    break;
-                }
-            }
-        }
+        return leftover;
     }
 
     public ItemStack[] getContents() { return contents; }

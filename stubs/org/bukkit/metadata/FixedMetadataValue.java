@@ -11,4 +11,6 @@ public class FixedMetadataValue implements MetadataValue {
     public String asString() { return String.valueOf(value); }
 
     public float asFloat() { return ((Number) value).floatValue(); }
+
+    public boolean asBoolean() { return (Boolean) value; }
 }

@@ -5,4 +5,6 @@ public interface MetadataValue {
     String asString();
 
     float asFloat();
+
+    boolean asBoolean();
 }

@@ -8,6 +8,8 @@ import com.sk89q.worldguard.protection.flags.Flags;
 import com.sk89q.worldguard.protection.flags.StateFlag;
 import com.sk89q.worldguard.protection.regions.RegionQuery;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -345,23 +347,23 @@ public class Main extends JavaPlugin implements Listener {
             targetEntity.setCustomNameVisible(false);
         } else {
             targetEntity.setCustomNameVisible(true);
-            targetEntity.setCustomName(ChatColor.translateAlternateColorCodes('&', argsInfo[1]));
+            targetEntity.setCustomName(ChatColor.translateAlternateColorCodes('&', String.join(" ", Arrays.copyOfRange(argsInfo, 1, argsInfo.length))));
         }
     }
 
     // Handles moving items on an armorstands head
     public void commandHat(Player player, ArmorStand targetEntity){
         // An empty slot takes the player's main-hand item. A filled slot gives its item back to
-        // the player and is then cleared.
+        // the player and keeps only what does not fit in their inventory.
         if(targetEntity.getHelmet().getType() == Material.AIR){
             ItemStack itemInMainHand = player.getInventory().getItemInMainHand();
-            player.getInventory().remove(itemInMainHand);
+            player.getInventory().setItemInMainHand(null);
             targetEntity.setHelmet(itemInMainHand);
         } else {
             // Put it in their inventory
-            player.getInventory().addItem(new ItemStack[]{targetEntity.getHelmet()});
+            HashMap<Integer, ItemStack> notAdded = player.getInventory().addItem(new ItemStack[]{targetEntity.getHelmet()});
 
-            targetEntity.setHelmet(null);
+            targetEntity.setHelmet(notAdded.get(0));
         }
     }
 
@@ -370,11 +372,11 @@ public class Main extends JavaPlugin implements Listener {
         // Same exchange as commandHat, but for the stand's off-hand slot.
         if(targetEntity.getEquipment().getItemInOffHand().getType() == Material.AIR){
             ItemStack itemInMainHand = player.getInventory().getItemInMainHand();
-            player.getInventory().remove(itemInMainHand);
+            player.getInventory().setItemInMainHand(null);
             targetEntity.getEquipment().setItemInOffHand(itemInMainHand);
         } else {
-            player.getInventory().addItem(new ItemStack[]{targetEntity.getEquipment().getItemInOffHand()});
-            targetEntity.getEquipment().setItemInOffHand(null);
+            HashMap<Integer, ItemStack> notAdded = player.getInventory().addItem(new ItemStack[]{targetEntity.getEquipment().getItemInOffHand()});
+            targetEntity.getEquipment().setItemInOffHand(notAdded.get(0));
         }
     }
 
@@ -386,6 +388,9 @@ public class Main extends JavaPlugin implements Listener {
             // checked, never its value. Gravity is turned off and invulnerability on so the stand
             // does not fall or die while it follows the player.
             player.setMetadata("PickUpStand", new FixedMetadataValue(this, "commandStands"));
+            // Saves both so removeMetaData can put them back when the stand is dropped.
+            targetEntity.setMetadata("moveGravity", new FixedMetadataValue(this, targetEntity.hasGravity()));
+            targetEntity.setMetadata("moveInvulnerable", new FixedMetadataValue(this, targetEntity.isInvulnerable()));
             targetEntity.setGravity(false);
             targetEntity.setInvulnerable(true);
             // Stores the carrier's UUID as a string. onEntityDeath, onFishingEvent and the move
@@ -410,11 +415,15 @@ public class Main extends JavaPlugin implements Listener {
         // Puts back the yaw saved at pick-up, undoing the facing the stand took from the player
         // while onMove teleported it.
         targetEntity.teleport(newLocation);
+        targetEntity.setGravity(targetEntity.getMetadata("moveGravity").get(0).asBoolean());
+        targetEntity.setInvulnerable(targetEntity.getMetadata("moveInvulnerable").get(0).asBoolean());
 
         // Remove pick-up metadata
         player.removeMetadata("PickUpStand", this);
         targetEntity.removeMetadata("PickUpPlayer", this);
         targetEntity.removeMetadata("moveRotation", this);
+        targetEntity.removeMetadata("moveGravity", this);
+        targetEntity.removeMetadata("moveInvulnerable", this);
     }
 
     // Where the magic happens
@@ -490,8 +499,13 @@ public class Main extends JavaPlugin implements Listener {
 
                 // The negated form also rejects NaN, because every comparison with NaN is false.
                 // args[2] is checked to exist above.
-                if(!(Math.abs(Double.parseDouble(args[2])) <= 1.5)){
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_RED + "You cannot shift an armor stand's position more than 1.5 blocks.");
+                try {
+                    if(!(Math.abs(Double.parseDouble(args[2])) <= 1.5)){
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_RED + "You cannot shift an armor stand's position more than 1.5 blocks.");
+                        return true;
+                    }
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_RED + "Please supply a coordinate and a number!");
                     return true;
                 }
 
@@ -583,9 +597,9 @@ public class Main extends JavaPlugin implements Listener {
 
             // Error handling for metadata
             if(args[0].equalsIgnoreCase("metaclear") && player.hasMetadata("PickUpStand")){
-                // Only the player's flag is cleared here. The command then falls through to return
-                // false.
+                // Only the player's flag is cleared here.
                 player.removeMetadata("PickUpStand", this);
+                return true;
             }
         }
         // Returning false tells Bukkit the command was not handled, so it shows the usage from

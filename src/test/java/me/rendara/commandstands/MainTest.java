@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -195,11 +196,17 @@ class MainTest {
     @Test
     void hatAndOffHandExchangeWithInventory() {
         for (String[] commands : new String[][]{{"as hat", "as hat"}, {"as offhand", "as off"}}) {
-            ItemStack item = new ItemStack(Material.DIAMOND_HELMET);
+            ItemStack item = new ItemStack(Material.DIAMOND_HELMET), same = new ItemStack(Material.DIAMOND_HELMET);
             steve.getInventory().setItemInMainHand(item);
+            steve.getInventory().getContents()[35] = same;
             steve.performCommand(commands[0]);
             assertSame(item, commands[0].equals("as hat") ? stand.getHelmet() : stand.getEquipment().getItemInOffHand());
             assertEquals(Material.AIR, steve.getInventory().getItemInMainHand().getType());
+            assertSame(same, steve.getInventory().getContents()[35]);
+            Arrays.fill(steve.getInventory().getContents(), same);
+            steve.performCommand(commands[1]);
+            assertSame(item, commands[0].equals("as hat") ? stand.getHelmet() : stand.getEquipment().getItemInOffHand());
+            steve.getInventory().setItemInMainHand(null);
             steve.performCommand(commands[1]);
             assertEquals(Material.AIR, stand.getHelmet().getType());
             assertEquals(Material.AIR, stand.getEquipment().getItemInOffHand().getType());
@@ -217,6 +224,11 @@ class MainTest {
         steve.performCommand("as move");
         assertEquals(30, stand.getLocation().getYaw());
         assertReleased();
+        assertTrue(stand.hasGravity() && !stand.isInvulnerable());
+        stand.setGravity(false);
+        steve.performCommand("as move");
+        steve.performCommand("as move");
+        assertFalse(stand.hasGravity() || stand.isInvulnerable());
     }
 
     @Test
@@ -257,9 +269,9 @@ class MainTest {
     }
 
     @Test
-    void metaclearAndUnknownGetUsage() {
+    void metaclearClearsFlagAndUnknownGetsUsage() {
         steve.performCommand("as move");
-        assertEquals("/as help", lastSaid(steve, "as metaclear"));
+        steve.performCommand("as metaclear");
         assertFalse(steve.hasMetadata("PickUpStand"));
         assertEquals("/as help", lastSaid(steve, "as foo"));
     }
