@@ -170,10 +170,10 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     // The help screens for the plugin
-    public void commandHelp(Player player, String[] argPage){
+    public void commandHelp(Player player, String[] argsInfo){
         // Page 1 of the help menu
-        if(argPage.length == 1 || argPage[1].equalsIgnoreCase("1")) {
-            // argPage is the full argument array with "help" at index 0, so the page number is
+        if(argsInfo.length == 1 || argsInfo[1].equalsIgnoreCase("1")) {
+            // argsInfo is the full argument array with "help" at index 0, so the page number is
             // read from index 1.
             player.sendMessage(ChatColor.DARK_AQUA + "------ " + ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_AQUA + " --- Page 1/3 ---");
             player.sendMessage(ChatColor.DARK_AQUA + "/as <arms|plate|small|gravity|visible> <true|false>");
@@ -184,7 +184,7 @@ public class Main extends JavaPlugin implements Listener {
             player.sendMessage(ChatColor.DARK_AQUA + "/as center " + ChatColor.BLUE + "- Centers the armor stand on the block it's on.");
         }
         // Page 2 of the help menu
-        else if(argPage[1].equalsIgnoreCase("2")){
+        else if(argsInfo[1].equalsIgnoreCase("2")){
             player.sendMessage(ChatColor.DARK_AQUA + "------ " + ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_AQUA + " --- Page 2/3 ---");
             player.sendMessage(ChatColor.DARK_AQUA + "/as reset " + ChatColor.BLUE + "- Resets all position data of an armor stand.");
             player.sendMessage(ChatColor.DARK_AQUA + "/as move " + ChatColor.BLUE + "- Picks-up an armor stand, moving it around.");
@@ -193,7 +193,7 @@ public class Main extends JavaPlugin implements Listener {
             player.sendMessage(ChatColor.DARK_AQUA + "/as name [<text>] " + ChatColor.BLUE + "- Leave [<text>] blank to remove the name.");
         }
         // Page 3 of the help menu
-        else if(argPage[1].equalsIgnoreCase("3")){
+        else if(argsInfo[1].equalsIgnoreCase("3")){
             player.sendMessage(ChatColor.DARK_AQUA + "------ " + ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_AQUA + " --- Page 3/3 ---");
             player.sendMessage(ChatColor.DARK_AQUA + "/as offhand " + ChatColor.BLUE + "- Sets/takes an armour stand's offhand item.");
             player.sendMessage(ChatColor.DARK_AQUA + "/as hat " + ChatColor.BLUE + "- Sets helmet slot to held item.");
@@ -214,53 +214,53 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public void commandShift(Player player, ArmorStand targetEntity, String[] argsInfo){
-        Location entitytLocation = targetEntity.getLocation();
+        Location entityLocation = targetEntity.getLocation();
 
         // If called with /as set <coordinate> <number>, then it floors the entities location.
         if(argsInfo[0].equalsIgnoreCase("set")){
             // All three axes are floored, not just the one named, before the offset is added. From
             // (10.7, 64.3, 5.2), "/as set y 1" gives (10, 65, 5).
-            entitytLocation.setX(Math.floor(entitytLocation.getX()));
-            entitytLocation.setY(Math.floor(entitytLocation.getY()));
-            entitytLocation.setZ(Math.floor(entitytLocation.getZ()));
+            entityLocation.setX(Math.floor(entityLocation.getX()));
+            entityLocation.setY(Math.floor(entityLocation.getY()));
+            entityLocation.setZ(Math.floor(entityLocation.getZ()));
         }
 
         try{
             // Shift by whatever coordinate is given in the second entry of the args array
             switch(argsInfo[1]) {
                 case "x":
-                    entitytLocation.add(Double.parseDouble(argsInfo[2]), 0, 0);
+                    entityLocation.add(Double.parseDouble(argsInfo[2]), 0, 0);
                     break;
                 case "y":
-                    entitytLocation.add(0, Double.parseDouble(argsInfo[2]), 0);
+                    entityLocation.add(0, Double.parseDouble(argsInfo[2]), 0);
                     break;
                 case "z":
-                    entitytLocation.add(0, 0, Double.parseDouble(argsInfo[2]));
+                    entityLocation.add(0, 0, Double.parseDouble(argsInfo[2]));
                     break;
             }
         } catch (NumberFormatException ignored){
         }
-        targetEntity.teleport(entitytLocation);
+        targetEntity.teleport(entityLocation);
     }
 
     public void commandCenter(Player player, ArmorStand targetEntity){
-        Location entitytLocation = targetEntity.getLocation();
+        Location entityLocation = targetEntity.getLocation();
 
         // Floors the x, y, and z variables
-        entitytLocation.setX(Math.floor(entitytLocation.getX()));
-        entitytLocation.setY(Math.floor(entitytLocation.getY()));
-        entitytLocation.setZ(Math.floor(entitytLocation.getZ()));
+        entityLocation.setX(Math.floor(entityLocation.getX()));
+        entityLocation.setY(Math.floor(entityLocation.getY()));
+        entityLocation.setZ(Math.floor(entityLocation.getZ()));
 
         // From a floored (10, 64, 5) this gives (10.4999999999, 64, 5.4999999999).
-        entitytLocation.add(0.4999999999, 0, 0.4999999999); // Centers on block
-        targetEntity.teleport(entitytLocation);
+        entityLocation.add(0.4999999999, 0, 0.4999999999); // Centers on block
+        targetEntity.teleport(entityLocation);
     }
 
     public void commandReset(Player player, ArmorStand targetEntity){
-        Location entitytLocation = targetEntity.getLocation();
+        Location entityLocation = targetEntity.getLocation();
 
-        entitytLocation.setPitch(0);
-        entitytLocation.setYaw(0);
+        entityLocation.setPitch(0);
+        entityLocation.setYaw(0);
 
         // Reset also makes the arms shown again, on top of zeroing every pose.
         targetEntity.setArms(true);
@@ -273,17 +273,17 @@ public class Main extends JavaPlugin implements Listener {
 
         // getLocation returns a copy, so the yaw and pitch changes above only take effect through
         // this teleport.
-        targetEntity.teleport(entitytLocation);
+        targetEntity.teleport(entityLocation);
     }
 
     public void commandRotate(Player player, ArmorStand targetEntity, String[] argsInfo){
-        Location entitytLocation = targetEntity.getLocation();
+        Location entityLocation = targetEntity.getLocation();
         try {
             // This sets an absolute yaw, not an offset from the current one. A non-number keeps
             // the old yaw, and the teleport still runs.
-            entitytLocation.setYaw(Float.parseFloat(argsInfo[1]));
+            entityLocation.setYaw(Float.parseFloat(argsInfo[1]));
         } catch(NumberFormatException ignored){}
-        targetEntity.teleport(entitytLocation);
+        targetEntity.teleport(entityLocation);
     }
 
     // Handles rotating all the different parts of and armor stand
