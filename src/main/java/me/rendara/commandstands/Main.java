@@ -5,7 +5,6 @@ import com.sk89q.worldedit.world.World;
 import com.sk89q.worldguard.WorldGuard;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 import com.sk89q.worldguard.protection.flags.Flags;
-import com.sk89q.worldguard.protection.flags.StateFlag;
 import com.sk89q.worldguard.protection.regions.RegionQuery;
 
 import java.util.Arrays;
@@ -160,7 +159,7 @@ public class Main extends JavaPlugin implements Listener {
                 // Players with a region bypass for this world skip the BUILD test. Otherwise the
                 // flag is tested at the hooked entity's location.
                 if (!WorldGuard.getInstance().getPlatform().getSessionManager().hasBypass(WorldGuardPlugin.inst().wrapPlayer(player), world)) {
-                    if (!query.testState(loc, WorldGuardPlugin.inst().wrapPlayer(player), new StateFlag[]{Flags.BUILD})) {
+                    if (!query.testState(loc, WorldGuardPlugin.inst().wrapPlayer(player), Flags.BUILD)) {
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_RED + "You cannot interact with that here!");
                         e.setCancelled(true);
                     }
@@ -361,7 +360,7 @@ public class Main extends JavaPlugin implements Listener {
             targetEntity.setHelmet(itemInMainHand);
         } else {
             // Put it in their inventory
-            HashMap<Integer, ItemStack> notAdded = player.getInventory().addItem(new ItemStack[]{targetEntity.getHelmet()});
+            HashMap<Integer, ItemStack> notAdded = player.getInventory().addItem(targetEntity.getHelmet());
 
             targetEntity.setHelmet(notAdded.get(0));
         }
@@ -375,7 +374,7 @@ public class Main extends JavaPlugin implements Listener {
             player.getInventory().setItemInMainHand(null);
             targetEntity.getEquipment().setItemInOffHand(itemInMainHand);
         } else {
-            HashMap<Integer, ItemStack> notAdded = player.getInventory().addItem(new ItemStack[]{targetEntity.getEquipment().getItemInOffHand()});
+            HashMap<Integer, ItemStack> notAdded = player.getInventory().addItem(targetEntity.getEquipment().getItemInOffHand());
             targetEntity.getEquipment().setItemInOffHand(notAdded.get(0));
         }
     }
@@ -462,7 +461,7 @@ public class Main extends JavaPlugin implements Listener {
             }
 
             // The player must be near the armor stand
-            if(!Utils.withinDistance((Player) sender, (ArmorStand) firstTarget)){
+            if(!Utils.withinDistance(player, (ArmorStand) firstTarget)){
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_RED + "You must be within 3 blocks of an Armor Stand!");
                 return true;
             }
@@ -473,7 +472,7 @@ public class Main extends JavaPlugin implements Listener {
 
             // Same bypass-then-BUILD rule as for fishing, tested at the targeted stand's location.
             if (!WorldGuard.getInstance().getPlatform().getSessionManager().hasBypass(WorldGuardPlugin.inst().wrapPlayer(player), world)) {
-                if (!query.testState(loc, WorldGuardPlugin.inst().wrapPlayer(player), new StateFlag[]{Flags.BUILD})) {
+                if (!query.testState(loc, WorldGuardPlugin.inst().wrapPlayer(player), Flags.BUILD)) {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) + ChatColor.DARK_RED + "You cannot interact with that here!");
                     return true;
                 }
@@ -586,7 +585,7 @@ public class Main extends JavaPlugin implements Listener {
                         removeMetaData(player, targetEntity);
                         return true;
 
-                    } else if (!player.getUniqueId().toString().equals(pickupID.get(0).asString())) {
+                    } else {
 
                         // Another player's UUID is on the stand, so it is left alone.
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', configPrefix) +ChatColor.DARK_RED + "Someone else is moving that armorstand!");
