@@ -62,15 +62,15 @@ public class Main extends JavaPlugin implements Listener {
         if(player.hasMetadata("PickUpStand")){
 
             // Only players flagged as carrying a stand trigger the target lookup on every move.
-            Entity nearEntity = Utils.eventTargetFinder(player);
+            Entity carriedStand = Utils.findCarriedStand(player);
 
-            if(nearEntity != null){
+            if(carriedStand != null){
                 // The location keeps the player's yaw and pitch, so a carried stand turns to face
                 // the way the player looks. The direction is a unit vector, so looking due east
                 // from (10, 64, 10) puts the stand at (12, 65, 10); looking down lowers it as
                 // well.
                 Location twoInFront = player.getLocation().add(player.getLocation().getDirection().multiply(2)).add(0,1,0);
-                nearEntity.teleport(twoInFront);
+                carriedStand.teleport(twoInFront);
             }
         }
     }
@@ -81,11 +81,11 @@ public class Main extends JavaPlugin implements Listener {
         Player player = e.getEntity();
         if(player.hasMetadata("PickUpStand")){
 
-            ArmorStand nearEntity = Utils.eventTargetFinder(player);
+            ArmorStand carriedStand = Utils.findCarriedStand(player);
 
-            if(nearEntity != null){
+            if(carriedStand != null){
                 // Drops the carried stand on death so the player respawns without the carry flag.
-                removeMetaData(player, nearEntity);
+                removeMetaData(player, carriedStand);
             }
         }
     }
@@ -116,12 +116,12 @@ public class Main extends JavaPlugin implements Listener {
         Player player = e.getPlayer();
         if(player.hasMetadata("PickUpStand")){
 
-            ArmorStand nearEntity = Utils.eventTargetFinder(player);
+            ArmorStand carriedStand = Utils.findCarriedStand(player);
 
-            if(nearEntity != null) {
+            if(carriedStand != null) {
                 // Drops the stand on a world change, so it is not left tied to a player who is now
                 // in another world.
-                removeMetaData(player, nearEntity);
+                removeMetaData(player, carriedStand);
             }
         }
     }
@@ -132,11 +132,11 @@ public class Main extends JavaPlugin implements Listener {
         Player player = e.getPlayer();
         if(player.hasMetadata("PickUpStand")){
 
-            ArmorStand nearEntity = Utils.eventTargetFinder(player);
+            ArmorStand carriedStand = Utils.findCarriedStand(player);
 
-            if (nearEntity != null) {
+            if (carriedStand != null) {
                 // Clears both sides of the carry link before the player leaves.
-                removeMetaData(player, nearEntity);
+                removeMetaData(player, carriedStand);
             }
         }
     }

@@ -25,7 +25,7 @@ public class Utils {
     }
 
     // Finds the armor stand carried by the player, in any world
-    public static ArmorStand eventTargetFinder(Player player){
+    public static ArmorStand findCarriedStand(Player player){
         for(World world : Bukkit.getWorlds()){
             for(ArmorStand stand : world.getEntitiesByClass(ArmorStand.class)){
                 if(stand.hasMetadata("PickUpPlayer") && stand.getMetadata("PickUpPlayer").get(0).asString().equals(player.getUniqueId().toString())){
